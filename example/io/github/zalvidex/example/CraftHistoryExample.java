@@ -84,6 +84,12 @@ public class CraftHistoryExample {
         Minecraft.getInstance().click(LEFT + 176 - 24 + 2, TOP + 4 + 2, 0, false);
     }
 
+    /** Opens the mod's settings screen, as the mods list does, over the given parent. */
+    public static void openSettings(ModContainer container, Screen parent) {
+        IConfigScreenFactory factory = container.getCustomExtension(IConfigScreenFactory.class).orElseThrow();
+        Minecraft.getInstance().gui.setScreen(factory.createScreen(container, parent));
+    }
+
     /** Clicks the panel at an offset from its corner. */
     public static void clickPanel(int dx, int dy, boolean shift) {
         Minecraft.getInstance().click(PANEL_X + dx, PANEL_Y + dy, 0, shift);
@@ -145,7 +151,7 @@ public class CraftHistoryExample {
         }
         Screen modList = new ModList();
         mc.gui.setScreen(modList);
-        mc.gui.setScreen(container.getCustomExtension(IConfigScreenFactory.class).orElseThrow().createScreen(container, modList));
+        openSettings(container, modList);
         step("Opened Craft History's settings from the mods list", mc);
         mc.click(mc.gui.width / 2, 40 + 5, 0, false);
         show(mc.render(0, 0));

@@ -4,6 +4,7 @@ import static io.github.zalvidex.example.CraftHistoryExample.clickPanel;
 import static io.github.zalvidex.example.CraftHistoryExample.clickToggle;
 import static io.github.zalvidex.example.CraftHistoryExample.craft;
 import static io.github.zalvidex.example.CraftHistoryExample.openCraftingTable;
+import static io.github.zalvidex.example.CraftHistoryExample.openSettings;
 import static io.github.zalvidex.example.CraftHistoryExample.render;
 import static io.github.zalvidex.example.CraftHistoryExample.row;
 import static io.github.zalvidex.example.CraftHistoryExample.type;
@@ -35,7 +36,6 @@ import net.minecraft.world.inventory.CraftingMenu;
 import net.minecraft.world.inventory.RecipeBookType;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
 
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
@@ -58,8 +58,8 @@ class CraftHistoryJobsTest extends HostTest {
     void startRegistersConfigSettingsScreenAndClientListeners() {
         ZalviDexConfig.CLIENT_SPEC.save();
         assertTrue(new File(gameDir, "config/zalvidex-client.toml").exists());
-        IConfigScreenFactory factory = container.getCustomExtension(IConfigScreenFactory.class).orElseThrow();
-        assertInstanceOf(ZalviDexConfigScreen.class, factory.createScreen(container, null));
+        openSettings(container, null);
+        assertInstanceOf(ZalviDexConfigScreen.class, mc.gui.screen());
         openCraftingTable();
         assertEquals(List.of("📜"), shown());
     }
@@ -202,7 +202,7 @@ class CraftHistoryJobsTest extends HostTest {
     @Test
     void settingsScreenCyclesSavesReturnsAndTakesEffect() throws Exception {
         Screen parent = new Screen(Component.literal("Mods")) { };
-        mc.gui.setScreen(container.getCustomExtension(IConfigScreenFactory.class).orElseThrow().createScreen(container, parent));
+        openSettings(container, parent);
         for (int i = 0; i < 5; i++) {
             mc.click(mc.gui.width / 2, 45 + 26 * i, 0, false);
         }
@@ -221,7 +221,7 @@ class CraftHistoryJobsTest extends HostTest {
         clickToggle();
         assertEquals(sounds, mc.getSoundManager().played.size());
 
-        mc.gui.setScreen(container.getCustomExtension(IConfigScreenFactory.class).orElseThrow().createScreen(container, parent));
+        openSettings(container, parent);
         mc.click(mc.gui.width / 2, 45, 0, false);
         mc.pressKey(GLFW.GLFW_KEY_ESCAPE);
         assertSame(parent, mc.gui.screen());
