@@ -75,13 +75,18 @@ public class CraftHistoryExample {
             menu.getInputGridSlots().get(i).set(new ItemStack(ingredient, gridCounts[i]));
         }
         menu.getResultSlot().set(new ItemStack(result, count));
-        Minecraft.getInstance().click(LEFT + 124 + 8, TOP + 35 + 8, 0, shift);
+        Minecraft.getInstance().click(guiLeft() + 124 + 8, TOP + 35 + 8, 0, shift);
         menu.getResultSlot().set(ItemStack.EMPTY);
         menu.getInputGridSlots().forEach(slot -> slot.set(ItemStack.EMPTY));
     }
 
     public static void clickToggle() {
-        Minecraft.getInstance().click(LEFT + 176 - 24 + 2, TOP + 4 + 2, 0, false);
+        Minecraft.getInstance().click(guiLeft() + 176 - 24 + 2, TOP + 4 + 2, 0, false);
+    }
+
+    /** Where the open crafting screen draws its left edge: LEFT, or further right beside an open recipe book. */
+    private static int guiLeft() {
+        return ((CraftingScreen) Minecraft.getInstance().gui.screen()).getGuiLeft();
     }
 
     /** Opens the mod's settings screen, as the mods list does, over the given parent. */

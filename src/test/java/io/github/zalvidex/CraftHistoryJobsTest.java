@@ -96,13 +96,15 @@ class CraftHistoryJobsTest extends HostTest {
         assertEquals(4, entry.getCount());
         File saved = new File(gameDir, "zalvidex/singleplayer/My_World.json");
         assertTrue(awaitSaved(saved, "minecraft:oak_planks").contains("minecraft:oak_planks"));
+
+        // an open recipe book moves the table right; the click still lands on the drawn result slot
+        mc.player.getRecipeBook().getBookSettings().setOpen(RecipeBookType.CRAFTING, true);
+        craft(openCraftingTable(), Items.STICK, 4, false, Items.OAK_PLANKS, 1, 1);
+        assertEquals(4, manager.findEntry("minecraft:stick").getCount());
     }
 
     @Test
     void toggleShowsPanelThatScrollsClosesAndFloats() throws Exception {
-        // the open recipe book takes the left side, so the panel docks right (at PANEL_X) after all
-        ZalviDexConfig.CLIENT.panelSide.set(ZalviDexConfig.PanelSide.LEFT);
-        mc.player.getRecipeBook().getBookSettings().setOpen(RecipeBookType.CRAFTING, true);
         openCraftingTable();
         clickToggle();
         assertEquals(List.of("📜", "Craft History", "x", "Search...", "Nothing crafted yet"), shown());
@@ -126,6 +128,17 @@ class CraftHistoryJobsTest extends HostTest {
         mc.click(72 + 176 - 22, 7 + 6, 0, false);
         assertTrue(shown().contains("Craft History"));
         mc.click(10, 100, 0, false);
+        assertFalse(shown().contains("Craft History"));
+
+        // the open recipe book takes the left side and moves the table right, so the panel docks right of it after all
+        ZalviDexConfig.CLIENT.panelSide.set(ZalviDexConfig.PanelSide.LEFT);
+        mc.player.getRecipeBook().getBookSettings().setOpen(RecipeBookType.CRAFTING, true);
+        mc.gui.width = 640;
+        mc.gui.height = 240;
+        openCraftingTable();
+        clickToggle();
+        assertTrue(shown().contains("Craft History"));
+        mc.click(306 + 176 + 2 + 100, CraftHistoryExample.PANEL_Y + 7, 0, false);
         assertFalse(shown().contains("Craft History"));
     }
 

@@ -95,7 +95,7 @@ public class ZalviDexClient {
 
         int screenW = craftingScreen.width;
         int screenH = craftingScreen.height;
-        int leftPos = (screenW - 176) / 2;
+        int leftPos = craftingScreen.getGuiLeft();
         int topPos  = (screenH - 166) / 2;
         int imageWidth = 176;
         int imageHeight = 166;

@@ -34,7 +34,7 @@ public class CraftTracker {
         if (resultSlot == null || !resultSlot.hasItem()) return;
 
         // Calculate slot bounds in crafting screen
-        int leftPos = (craftingScreen.width - 176) / 2;
+        int leftPos = craftingScreen.getGuiLeft();
         int topPos = (craftingScreen.height - 166) / 2;
         
         int slotX = leftPos + resultSlot.x;
