@@ -19,7 +19,6 @@ import net.minecraft.client.gui.components.Tooltip;
 import net.minecraft.client.gui.screens.inventory.CraftingScreen;
 import net.minecraft.client.multiplayer.ServerData;
 import net.minecraft.network.chat.Component;
-import net.minecraft.world.inventory.CraftingMenu;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.neoforge.client.event.ClientPlayerNetworkEvent;
 import net.neoforged.neoforge.client.event.ClientTickEvent;
@@ -103,7 +102,7 @@ public class ZalviDexClient {
         // Check recipe book state
         boolean recipeBookOpen = mc.player != null &&
                 mc.player.getRecipeBook().getBookSettings().isOpen(
-                        ((CraftingMenu) craftingScreen.getMenu()).getRecipeBookType()
+                        craftingScreen.getMenu().getRecipeBookType()
                 );
 
         var layout = ScreenPositionHelper.calculate(screenW, screenH, leftPos, topPos,

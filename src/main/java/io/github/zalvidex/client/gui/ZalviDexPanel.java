@@ -390,7 +390,7 @@ public class ZalviDexPanel {
                 }
 
                 // Access screen menu container ID and craft via handlePlaceRecipe
-                CraftingMenu menu = (CraftingMenu) screen.getMenu();
+                CraftingMenu menu = screen.getMenu();
                 if (menu == null) return true;
 
                 if (isShiftDown) {

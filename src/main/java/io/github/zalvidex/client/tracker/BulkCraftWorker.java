@@ -36,7 +36,7 @@ public class BulkCraftWorker {
     public static void start(RecipeDisplayId recipeId, int requestedMaxSteps) {
         if (recipeId == null) return;
         Minecraft mc = Minecraft.getInstance();
-        if (mc.player == null || !(mc.gui != null && (Object) mc.gui.screen() instanceof CraftingScreen)) return;
+        if (mc.player == null || !(mc.gui != null && mc.gui.screen() instanceof CraftingScreen)) return;
 
         targetRecipe = recipeId;
         currentStep = 0;
@@ -62,12 +62,12 @@ public class BulkCraftWorker {
         if (!active || targetRecipe == null) return;
 
         LocalPlayer player = mc.player;
-        if (player == null || !(mc.gui != null && (Object) mc.gui.screen() instanceof CraftingScreen screen)) {
+        if (player == null || !(mc.gui != null && mc.gui.screen() instanceof CraftingScreen screen)) {
             cancel();
             return;
         }
 
-        CraftingMenu menu = (CraftingMenu) (Object) screen.getMenu();
+        CraftingMenu menu = screen.getMenu();
         if (menu == null) {
             cancel();
             return;

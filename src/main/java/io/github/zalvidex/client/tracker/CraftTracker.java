@@ -24,10 +24,9 @@ public class CraftTracker {
     private static String lastRecipeTracked = "";
 
     public static void onScreenMouseClick(ScreenEvent.MouseButtonPressed.Pre event) {
-        if (!(event.getScreen() instanceof CraftingScreen)) return;
+        if (!(event.getScreen() instanceof CraftingScreen craftingScreen)) return;
 
-        CraftingScreen craftingScreen = (CraftingScreen) event.getScreen();
-        CraftingMenu menu = (CraftingMenu) (Object) craftingScreen.getMenu();
+        CraftingMenu menu = craftingScreen.getMenu();
         if (menu == null) return;
 
         Slot resultSlot = menu.getResultSlot();
@@ -44,8 +43,8 @@ public class CraftTracker {
         double mouseY = event.getMouseY();
 
         // Check if click was on the result slot
-        if (mouseX >= slotX && mouseX < (double) (slotX + 16) &&
-            mouseY >= slotY && mouseY < (double) (slotY + 16)) {
+        if (mouseX >= slotX && mouseX < slotX + 16 &&
+            mouseY >= slotY && mouseY < slotY + 16) {
 
             ItemStack outputStack = resultSlot.getItem();
             Identifier itemId = BuiltInRegistries.ITEM.getKey(outputStack.getItem());
