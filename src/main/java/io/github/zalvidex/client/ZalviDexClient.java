@@ -124,7 +124,7 @@ public class ZalviDexClient {
                     }
                 }
         )
-        .bounds(layout.toggleBtnX(), layout.toggleBtnY(), 20, 18)
+        .bounds(layout.toggleBtnX(), layout.toggleBtnY(), ScreenPositionHelper.TOGGLE_BTN_WIDTH, ScreenPositionHelper.TOGGLE_BTN_HEIGHT)
         .tooltip(Tooltip.create(activePanel.isVisible()
                 ? Component.translatable("zalvidex.toggle.close")
                 : Component.translatable("zalvidex.toggle.open")))

@@ -1,5 +1,7 @@
 package io.github.zalvidex.config;
 
+import io.github.zalvidex.model.ZalviDexManager;
+
 import net.neoforged.neoforge.common.ModConfigSpec;
 
 import org.apache.commons.lang3.tuple.Pair;
@@ -33,7 +35,7 @@ public class ZalviDexConfig {
         maxHistorySize = builder
                 .comment("Maximum number of recent unpinned crafts to keep in history.")
                 .translation("zalvidex.config.max_history.desc")
-                .defineInRange("maxHistorySize", 20, 5, 100);
+                .defineInRange("maxHistorySize", ZalviDexManager.DEFAULT_MAX_HISTORY, 5, 100);
 
         maxBulkSteps = builder
                 .comment("Safety limit for shift-click auto-crafting loop iterations.")

@@ -1,5 +1,6 @@
 package io.github.zalvidex.client.gui;
 
+import io.github.zalvidex.ZalviDexMod;
 import io.github.zalvidex.config.ZalviDexConfig;
 import io.github.zalvidex.model.ZalviDexEntry;
 
@@ -29,16 +30,16 @@ import org.lwjgl.glfw.GLFW;
 public class ZalviDexPanel {
 
     public static final Identifier BACKGROUND_TEXTURE = Identifier.fromNamespaceAndPath(
-            "zalvidex", "textures/gui/panel_background.png");
+            ZalviDexMod.MOD_ID, "textures/gui/panel_background.png");
     public static final Identifier ICONS_TEXTURE = Identifier.fromNamespaceAndPath(
-            "zalvidex", "textures/gui/icons.png");
+            ZalviDexMod.MOD_ID, "textures/gui/icons.png");
 
     public static final int ENTRY_HEIGHT = 20;
     public static final int VISIBLE_ENTRIES = 6;
 
     private final CraftingScreen screen;
     private int x, y;
-    private int width = 112, height = 166;
+    private int width = ScreenPositionHelper.PANEL_WIDTH, height = ScreenPositionHelper.PANEL_HEIGHT;
 
     private boolean visible = false;
     private boolean isFloating = false;
