@@ -42,7 +42,7 @@ public class ScreenPositionHelper {
         int availRight = screenWidth - (guiLeft + guiWidth);
         int availLeft = guiLeft;
         
-        ZalviDexConfig.PanelSide config = ZalviDexConfig.CLIENT.panelSide.get();
+        ZalviDexConfig.PanelSide preferredSide = ZalviDexConfig.CLIENT.panelSide.get();
         boolean collapseIfTooNarrow = ZalviDexConfig.CLIENT.autoCollapse.get();
 
         // Checks if spaces are wide enough
@@ -50,9 +50,9 @@ public class ScreenPositionHelper {
         boolean fitsLeft = availLeft >= PANEL_WIDTH + 4 && !recipeBookActive;
 
         boolean placeLeft;
-        if (config == ZalviDexConfig.PanelSide.RIGHT) {
+        if (preferredSide == ZalviDexConfig.PanelSide.RIGHT) {
             placeLeft = !(fitsRight || !fitsLeft);
-        } else if (config == ZalviDexConfig.PanelSide.LEFT) {
+        } else if (preferredSide == ZalviDexConfig.PanelSide.LEFT) {
             placeLeft = fitsLeft;
         } else {
             // AUTO
