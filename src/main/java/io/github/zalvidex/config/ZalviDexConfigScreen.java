@@ -10,7 +10,6 @@ import net.minecraft.client.gui.components.Tooltip;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.CommonComponents;
 import net.minecraft.network.chat.Component;
-import net.minecraft.network.chat.MutableComponent;
 
 /**
  * Custom configuration screen for Craft History allowing settings tuning with full tooltips.
@@ -47,14 +46,11 @@ public class ZalviDexConfigScreen extends Screen {
                 }));
 
         // Panel side cycle
-        this.addRenderableWidget(CycleButton.builder(side -> {
-            MutableComponent component = switch (side) {
+        this.addRenderableWidget(CycleButton.builder(side -> switch (side) {
                 case AUTO -> Component.translatable("zalvidex.config.panel_side.auto");
                 case RIGHT -> Component.translatable("zalvidex.config.panel_side.right");
                 case LEFT -> Component.translatable("zalvidex.config.panel_side.left");
-            };
-            return component;
-        }, () -> ZalviDexConfig.CLIENT.panelSide.get())
+            }, () -> ZalviDexConfig.CLIENT.panelSide.get())
                 .withValues(ZalviDexConfig.PanelSide.values())
                 .withTooltip(val -> Tooltip.create(Component.translatable("zalvidex.config.panel_side.desc")))
                 .create(centerX - buttonWidth / 2, startY + spacing * 2, buttonWidth, 20, Component.translatable("zalvidex.config.panel_side"), (button, value) -> {
