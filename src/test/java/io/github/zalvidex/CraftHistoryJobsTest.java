@@ -71,7 +71,7 @@ class CraftHistoryJobsTest extends HostTest {
         logIn();
         craft(openCraftingTable(), Items.STICK, 4, false, Items.OAK_PLANKS, 1, 1);
         File worldFile = new File(gameDir, "zalvidex/singleplayer/My_World_2.json");
-        awaitSaved(worldFile, "minecraft:stick"); // lets the background save finish before logging out
+        awaitSaved(worldFile, text -> text.contains("minecraft:stick")); // lets the background save finish before logging out
         logOutNow();
         assertTrue(Files.readString(worldFile.toPath()).contains("minecraft:stick"));
         assertEquals(0, manager.size());
@@ -84,7 +84,7 @@ class CraftHistoryJobsTest extends HostTest {
         assertEquals(0, manager.size());
         craft(openCraftingTable(), Items.OAK_PLANKS, 4, false, Items.OAK_LOG, 1);
         File serverFile = new File(gameDir, "zalvidex/multiplayer/play.example.org_25565.json");
-        assertTrue(awaitSaved(serverFile, "minecraft:oak_planks").contains("minecraft:oak_planks"));
+        assertTrue(awaitSaved(serverFile, text -> text.contains("minecraft:oak_planks")).contains("minecraft:oak_planks"));
     }
 
     @Test
@@ -95,7 +95,7 @@ class CraftHistoryJobsTest extends HostTest {
         assertEquals("Oak Planks", entry.getDisplayName());
         assertEquals(4, entry.getCount());
         File saved = new File(gameDir, "zalvidex/singleplayer/My_World.json");
-        assertTrue(awaitSaved(saved, "minecraft:oak_planks").contains("minecraft:oak_planks"));
+        assertTrue(awaitSaved(saved, text -> text.contains("minecraft:oak_planks")).contains("minecraft:oak_planks"));
 
         // an open recipe book moves the table right; the click still lands on the drawn result slot
         mc.player.getRecipeBook().getBookSettings().setOpen(RecipeBookType.CRAFTING, true);
@@ -173,7 +173,7 @@ class CraftHistoryJobsTest extends HostTest {
         assertEquals("Oak Planks", manager.getSortedEntries().get(0).getDisplayName());
         clickPanel(93, row(1), false);
         assertNull(manager.findEntry("minecraft:stick"));
-        String saved = awaitSaved(new File(gameDir, "zalvidex/singleplayer/My_World.json"), "\"pinned\": true");
+        String saved = awaitSaved(new File(gameDir, "zalvidex/singleplayer/My_World.json"), text -> !text.contains("minecraft:stick"));
         assertTrue(saved.contains("\"pinned\": true") && !saved.contains("minecraft:stick"));
     }
 

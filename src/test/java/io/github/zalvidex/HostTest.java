@@ -5,6 +5,7 @@ import io.github.zalvidex.example.CraftHistoryExample;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.function.Predicate;
 
 import net.minecraft.client.Minecraft;
 import net.neoforged.fml.ModContainer;
@@ -47,9 +48,9 @@ public abstract class HostTest {
         NeoForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingOut());
     }
 
-    /** The file's text once the background save has written what is expected, or at the latest after two seconds. */
-    protected static String awaitSaved(File file, String expected) throws Exception {
-        for (int i = 0; i < 100 && !(file.exists() && Files.readString(file.toPath()).contains(expected)); i++) {
+    /** The file's text once the background saves have written what is expected, or at the latest after two seconds. */
+    protected static String awaitSaved(File file, Predicate<String> expected) throws Exception {
+        for (int i = 0; i < 100 && !(file.exists() && expected.test(Files.readString(file.toPath()))); i++) {
             Thread.sleep(20);
         }
         return Files.readString(file.toPath());
